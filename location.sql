@@ -1,0 +1,7 @@
+CREATE TABLE IF NOT EXISTS Location (
+	LocationID INT PRIMARY KEY,
+	City VARCHAR(100),
+	Province VARCHAR(100),
+	Address VARCHAR(255),
+	PostalCode VARCHAR(20)
+);
