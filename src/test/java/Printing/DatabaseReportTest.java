@@ -17,6 +17,8 @@ import org.junit.Test;
 
 public class DatabaseReportTest {
 	
+	static final String DELETE_TEST_ROWS = "DELETE FROM Location WHERE LocationID IN (9002, 90010, 90011)";
+	
 	Connection connection;
 	
 	@Before
@@ -26,12 +28,16 @@ public class DatabaseReportTest {
 			settings.load(in);
 		}
 		connection = DriverManager.getConnection(settings.getProperty("url"), settings.getProperty("user"), settings.getProperty("password"));
+		try (Statement statement = connection.createStatement()) {
+			statement.execute(Files.readString(Paths.get("location.sql")));
+			statement.executeUpdate(DELETE_TEST_ROWS);
+		}
 	}
 	
 	@After
 	public void cleanUp() throws Exception {
 		try (Statement statement = connection.createStatement()) {
-			statement.executeUpdate("DELETE FROM Location WHERE LocationID IN (9002, 90010, 90011)");
+			statement.executeUpdate(DELETE_TEST_ROWS);
 		}
 		connection.close();
 	}
@@ -39,8 +45,6 @@ public class DatabaseReportTest {
 	@Test
 	public void programWritesTheLocationReportInKeyOrder() throws Exception {
 		try (Statement statement = connection.createStatement()) {
-			statement.execute(Files.readString(Paths.get("location.sql")));
-			statement.executeUpdate("DELETE FROM Location WHERE LocationID IN (9002, 90010, 90011)");
 			statement.executeUpdate("INSERT INTO Location VALUES (90011, 'Hull', 'QC', NULL, 'J8X 1A1'),"
 					+ " (9002, 'Ajax', 'ON', '1 <Main> St', 'L1S 1A1'), (90010, 'Banff', 'AB', '2 Elk St', 'T1L 1A1')");
 		}
